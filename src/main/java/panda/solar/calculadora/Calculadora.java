@@ -202,21 +202,21 @@ public class Calculadora extends AppCompatActivity {
                 intDCM = Integer.parseInt(DCM.getText().toString());
                 intVBL = Integer.parseInt(VBL.getText().toString());
 
-                // Products use int arithmetic and wrap silently on overflow. The division by 1000
-                // is integer division done before multiplying by PKV, so the fraction is dropped
-                // first. With CB=2, VBA=3, HCD=4 and DCM=30, this gives CH=6, CD=24, CM=720 and
-                // CT=0 for any PKV. CM=2500 with PKV=3 gives 2*3=6, not 7.5.
+                // Products use int arithmetic and wrap silently on overflow. CM is multiplied by PKV
+                // in long before the integer division by 1000, so only the final fraction is
+                // dropped. With CB=2, VBA=3, HCD=4, DCM=30 and PKV=3, this gives CH=6, CD=24,
+                // CM=720 and CT=2. CM=2500 with PKV=3 gives 7, not 7.5.
                 CH = intCB * intVBA;
                 CD = CH * intHCD;
                 CM = CD * intDCM;
-                CT = (CM / 1000) * intPKV;
+                CT = (int) ((long) CM * intPKV / 1000);
 
                 // Same chain as above with VBL in place of VBA. CB, HCD, DCM and PKV are shared,
                 // so only that one factor differs between the two totals.
                 CHL = intCB * intVBL;
                 CDL = CHL * intHCD;
                 CML = CDL * intDCM;
-                CTL = (CML / 1000) * intPKV;
+                CTL = (int) ((long) CML * intPKV / 1000);
 
                 // Negative when the VBL chain totals more than the VBA chain; CT=60 and CTL=24
                 // give 36. Each total is truncated separately, so the difference can differ from

@@ -18,6 +18,8 @@ public class SplashScreenActivity extends Activity {
     // Duración en milisegundos que se mostrará el splash
     private final static long SPLASH_SCREEN_DELAY = 5000;
 
+    private Timer timer;
+
     /** Called when the activity is first created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +54,15 @@ public class SplashScreenActivity extends Activity {
         };
 
         // Simulamos una carga de cinco segundos
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(task, SPLASH_SCREEN_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Si salimos antes de los cinco segundos no se abre la siguiente actividad, y el hilo
+        // del Timer termina.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -93,7 +93,7 @@ public class CalculadoraTest {
     public void calcularFillsTheResultsTruncatingEachCostAndShowsTheResultState() {
         assertState(false);
         calcular("3", "10", "60", "5", "30", "9");
-        assertTexts(RESULTS, "600", "3000", "90000", "270", "90", "450", "13500", "39", "231");
+        assertTexts(RESULTS, "600", "3000", "90000", "270", "90", "450", "13500", "40", "230");
         assertState(true);
     }
 

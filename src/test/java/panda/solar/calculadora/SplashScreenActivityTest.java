@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -51,5 +52,17 @@ public class SplashScreenActivityTest {
         Calculadora calculadora = Robolectric.buildActivity(Calculadora.class, next).setup().get();
         assertEquals(View.VISIBLE, calculadora.findViewById(R.id.calcular).getVisibility());
         assertEquals(View.INVISIBLE, calculadora.findViewById(R.id.reiniciar).getVisibility());
+    }
+
+    @Test
+    public void backBeforeFiveSecondsOpensNothing() throws Exception {
+        ActivityController<SplashScreenActivity> controller =
+                Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        Thread.sleep(6000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -16,30 +16,30 @@ import android.widget.Toast;
 public class Calculadora extends AppCompatActivity {
 
     /**
-     * Each listener only forwards to one method. onCreate binds 1 to calcular, 2 to borrar, 3 to
-     * reiniciar, 4 to salir and 5 to cerrar.
+     * Each listener only forwards to the method it is named after, and onCreate binds it to the
+     * button of the same name.
      */
-    private View.OnClickListener OkListener1 = new View.OnClickListener() {
+    private View.OnClickListener calcularListener = new View.OnClickListener() {
         public void onClick(View v) {
             calcular();
         }
     };
-    private View.OnClickListener OkListener2 = new View.OnClickListener() {
+    private View.OnClickListener borrarListener = new View.OnClickListener() {
         public void onClick(View v) {
             borrar();
         }
     };
-    private View.OnClickListener OkListener3 = new View.OnClickListener() {
+    private View.OnClickListener reiniciarListener = new View.OnClickListener() {
         public void onClick(View v) {
             reiniciar();
         }
     };
-    private View.OnClickListener OkListener4 = new View.OnClickListener() {
+    private View.OnClickListener salirListener = new View.OnClickListener() {
         public void onClick(View v) {
             salir();
         }
     };
-    private View.OnClickListener OkListener5 = new View.OnClickListener() {
+    private View.OnClickListener cerrarListener = new View.OnClickListener() {
         public void onClick(View v) {
             cerrar();
         }
@@ -52,19 +52,19 @@ public class Calculadora extends AppCompatActivity {
         // setContentView must run first. Before it, findViewById finds no views, and these
         // setOnClickListener calls fail with NullPointerException.
         Button calcular = (Button) this.findViewById(R.id.calcular);
-        calcular.setOnClickListener(OkListener1);
+        calcular.setOnClickListener(calcularListener);
 
         Button borrar = (Button) this.findViewById(R.id.borrar);
-        borrar.setOnClickListener(OkListener2);
+        borrar.setOnClickListener(borrarListener);
 
         Button reiniciar = (Button) this.findViewById(R.id.reiniciar);
-        reiniciar.setOnClickListener(OkListener3);
+        reiniciar.setOnClickListener(reiniciarListener);
 
         Button salir = (Button) this.findViewById(R.id.salir);
-        salir.setOnClickListener(OkListener4);
+        salir.setOnClickListener(salirListener);
 
         Button cerrar = (Button) this.findViewById(R.id.cerrar);
-        cerrar.setOnClickListener(OkListener5);
+        cerrar.setOnClickListener(cerrarListener);
 
         // Pantalla completa
         getWindow().setFlags(1024,1024);

@@ -3,6 +3,7 @@ package panda.solar.calculadora;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,7 +68,8 @@ public class Calculadora extends AppCompatActivity {
         cerrar.setOnClickListener(cerrarListener);
 
         // Pantalla completa
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -27,7 +28,8 @@ public class SplashScreenActivity extends Activity {
 
         // Ocultar la ventana de titulo y barra de estado antes de cargar
         // los elementos visuales.
-        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // requestWindowFeature has to be called before setContentView, otherwise Android throws
         // AndroidRuntimeException.

@@ -13,7 +13,7 @@ import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 2 to 5: the calculator's buttons, clicked as a user clicks them. */
+/** The calculator's buttons, clicked as a user clicks them. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculadoraTest {
 
@@ -32,7 +32,7 @@ public class CalculadoraTest {
             Robolectric.buildActivity(Calculadora.class).setup().get();
 
     private EditText field(int id) {
-        return (EditText) calculadora.findViewById(id);
+        return calculadora.findViewById(id);
     }
 
     private void click(int id) {

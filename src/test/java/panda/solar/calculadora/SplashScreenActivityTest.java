@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher opens the splash, which opens Calculadora after five seconds. */
+/** The launcher opens the splash, which opens Calculadora after five seconds. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
